@@ -1,0 +1,14 @@
+package com.ralvivia.bjxf.egame.b1.utils;
+
+import android.content.Context;
+
+public class DisplayUtils {
+
+	/**
+	 * Converts dp to pixels, rounded.
+	 */
+	public static int dip2px(Context context, float dpValue) {
+		final float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dpValue * scale + 0.5f);
+	}
+}
