@@ -182,18 +182,25 @@ public class DataAnalyseManageTest
 	{
 		store("n=1");
 		status = 1;
-		manage.sendDataServer();
-		assertEquals(1, received.size());
+		// Repeated refused passes keep the file: they add no empty files that a pass or the drop rule
+		// would take for it.
+		for (int i = 0; i <= HttpConstant.FULL_DELETE_FILE_NUMBER; i++)
+		{
+			manage.sendDataServer();
+		}
+		store("n=2");
+		assertEquals(HttpConstant.FULL_DELETE_FILE_NUMBER + 1, received.size());
 		assertTrue(files.isCanNeedServer());
 
 		DataAnalyseManage.setTeseHttpStr("http://127.0.0.1:1/xllog");
 		manage.sendDataServer();
 		assertTrue(files.isCanNeedServer());
 
+		received.clear();
 		status = 0;
 		DataAnalyseManage.setTeseHttpStr(address);
 		manage.sendDataServer();
-		assertEquals(List.of("n=1", "n=1"), received);
+		assertEquals(List.of("n=1", "n=2"), received);
 		assertFalse(files.isCanNeedServer());
 	}
 
@@ -217,7 +224,7 @@ public class DataAnalyseManageTest
 		}
 		assertEquals(HttpConstant.FULL_DELETE_FILE_NUMBER, files.getFileNumber());
 		assertEquals(0, lines(files.getFileName(0)));
-		assertEquals(2, files.m_startFileIndex);
+		assertEquals(1, files.m_startFileIndex);
 	}
 
 	@Test

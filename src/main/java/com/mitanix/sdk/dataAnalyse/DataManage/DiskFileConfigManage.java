@@ -44,9 +44,10 @@ public class DiskFileConfigManage
 		return getFileName(m_endFileIndex);
 	}
 
+	//有数据的文件数，空的尾文件不算
 	public int getFileNumber()
 	{
-		return m_endFileIndex - m_startFileIndex + 1;
+		return m_endFileIndex - m_startFileIndex + (m_endFileDataNumber > 0 ? 1 : 0);
 	}
 
 	//磁盘上是否有数据等待发送
@@ -76,12 +77,13 @@ public class DiskFileConfigManage
 	}
 
 	/**
-	 * A send pass starts with true: the tail it sends is closed, and records stored while it runs
-	 * go to a new tail, which the pass leaves for the next one.
+	 * A send pass starts with true: a tail that holds records is sent and closed, and records
+	 * stored while the pass runs go to a new tail, which it leaves for the next one. An empty tail
+	 * is left out of the pass and stays the tail, so that refused passes add no empty files.
 	 */
 	public void setEndFileFull(boolean isFull)
 	{
-		if (isFull)
+		if (isFull && m_endFileDataNumber > 0)
 		{
 			m_endFileIndex++;
 			m_endFileDataNumber = 0;
