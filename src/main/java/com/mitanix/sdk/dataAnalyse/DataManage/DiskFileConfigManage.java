@@ -53,7 +53,7 @@ public class DiskFileConfigManage
 	//磁盘上是否有数据等待发送
 	public boolean isCanNeedServer()
 	{
-		return m_endFileIndex > m_startFileIndex || m_endFileDataNumber > 0;
+		return getFileNumber() > 0;
 	}
 
 	public void checkFileIsFull()
