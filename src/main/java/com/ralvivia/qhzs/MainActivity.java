@@ -136,10 +136,11 @@ public class MainActivity extends XlcwBaseActivity {
 			@Override
 			public void run() {
 				try {
-					// prepare lets onKeyDown create Handlers on this thread. loop() then blocks,
-					// keeping the thread alive to serve them.
+					// prepare lets onKeyDown create Handlers on this thread. Its Handler posts to the
+					// main looper, so this loop is quit at once and the thread ends.
 					Looper.prepare();
 					tel_pay.onKeyDown();
+					Looper.myLooper().quitSafely();
 					Looper.loop();
 				} catch (Exception e) {
 					e.printStackTrace();

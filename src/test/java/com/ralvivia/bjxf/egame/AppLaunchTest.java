@@ -3,6 +3,7 @@ package com.ralvivia.bjxf.egame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,6 +72,25 @@ public class AppLaunchTest {
 	}
 
 	@Test
+	public void failedUnzipIsRetriedOnNextLaunch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		// A file where the obb folder belongs makes writing obb/readme.txt fail.
+		File blocker = new File(Environment.getExternalStorageDirectory(), "obb");
+		assertTrue(blocker.createNewFile());
+		StartActivity failed = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+		MainLooperWait.until(() -> shadowOf(failed).peekNextStartedActivity() != null);
+		SharedPreferences sp = app.getSharedPreferences("ccdata", Context.MODE_PRIVATE);
+		assertFalse(sp.getBoolean("state", false));
+
+		assertTrue(blocker.delete());
+		StartActivity retried = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+		MainLooperWait.until(() -> shadowOf(retried).peekNextStartedActivity() != null);
+		assertTrue(new File(blocker, "readme.txt").exists());
+		assertTrue(sp.getBoolean("state", false));
+	}
+
+	@Test
 	public void splashCountsDownOrIsTappedThenOpensGame() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		TextView badge = badge(welcome);
@@ -84,6 +105,8 @@ public class AppLaunchTest {
 		WelcomeActivity tapped = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		badge(tapped).performClick();
 		assertOpenedGame(tapped);
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertNull(shadowOf(tapped).getNextStartedActivity());
 	}
 
 	private static TextView badge(Activity activity) {

@@ -42,6 +42,7 @@ public class StartActivity extends Activity {
 	private String pack = "$$pack";
 	private String assetsData = "data.cfbe";
 	private String assetsObb = "obb.cfbe";
+	private boolean unzipFailed = false;
 
 	/**
 	 * This handler is created on the main thread, so startWelcome runs there after the worker
@@ -52,9 +53,11 @@ public class StartActivity extends Activity {
 			super.handleMessage(msg);
 			SharedPreferences sp = getSharedPreferences(fileName,
 					Context.MODE_PRIVATE);
-			// The flag is set whenever the worker finishes. copyfile catches its own exceptions,
-			// so a failed copy still marks the unzip as done.
-			sp.edit().putBoolean(key, true).commit();
+			// The flag is set only when every entry was written, so a failed unzip runs again on
+			// the next launch.
+			if (!unzipFailed) {
+				sp.edit().putBoolean(key, true).commit();
+			}
 			startWelcome();
 		};
 	};
@@ -156,18 +159,27 @@ public class StartActivity extends Activity {
 						}
 						BufferedOutputStream bos = new BufferedOutputStream(
 								new FileOutputStream(unzipFile), 2048);
-						int length = 0;
-						while ((length = zipIn.read(temp, 0, 2048)) != -1) {
-							bos.write(temp, 0, length);
+						try {
+							int length = 0;
+							while ((length = zipIn.read(temp, 0, 2048)) != -1) {
+								bos.write(temp, 0, length);
+							}
+							bos.flush();
+						} catch (IOException e) {
+							// A partial file would be skipped as existing on the next try.
+							unzipFile.delete();
+							throw e;
+						} finally {
+							bos.close();
 						}
-						bos.flush();
-						bos.close();
 					}
 				}
-				zipIn.close();
 
 			} catch (Exception localException) {
+				unzipFailed = true;
 				localException.printStackTrace();
+			} finally {
+				zipIn.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -24,6 +24,7 @@ public class CountDownView extends TextView {
 	
 	private Paint mPaint = new Paint();
 	private int mIndex;
+	private Runnable mTimer;
 	
 	public CountDownView(Context context) {
 		super(context);
@@ -38,6 +39,7 @@ public class CountDownView extends TextView {
 
             public void onClick(View v)
             {
+            	removeCallbacks(mTimer);
             	finish();
             }
         });
@@ -70,7 +72,7 @@ public class CountDownView extends TextView {
 
 	private void runTimer(final int index,long delayTime) {
 		// postDelayed runs the step on the UI thread, so setText is allowed here.
-		postDelayed(new Runnable() {
+		postDelayed(mTimer = new Runnable() {
 			public void run() {
 				mIndex = index;
 				setText(index+"s");
