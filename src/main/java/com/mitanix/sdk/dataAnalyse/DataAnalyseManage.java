@@ -86,7 +86,6 @@ public class DataAnalyseManage
 		DiskFileConfigManage.getInstance().readConfig();
 		
 		
-		boolean isDebug = HttpConstant.isDebug;
 		showLogV("登录游戏-----游戏初始化");
 		//当程序初始化时延迟n秒发送登录信息一次
 		if(!HttpConstant.isDebug)
@@ -251,8 +250,6 @@ public class DataAnalyseManage
 	{
 		showLogV("m_endFileDataNumber 3= "+DiskFileConfigManage.getInstance().m_endFileDataNumber);
 		
-		boolean isDebug = HttpConstant.isDebug;
-		
 		if(DiskFileConfigManage.getInstance().isCanNeedServer())
 		{
 			showLogV("m_endFileDataNumber 4= "+DiskFileConfigManage.getInstance().m_endFileDataNumber);
@@ -292,13 +289,10 @@ public class DataAnalyseManage
 						{
 							DiskFileConfigManage.getInstance().deleteSeedFile();
 							DiskFileConfigManage.getInstance().writeConfig();
-							
-							boolean isDebug1 = HttpConstant.isDebug;
 						}
 					}
 					catch (Exception e) 
 					{
-						boolean isDebug1 = HttpConstant.isDebug;
 						showLogV("seed file name = error");
 						
 						e.printStackTrace();
@@ -310,10 +304,6 @@ public class DataAnalyseManage
 			
 			//文件全部发送完毕后，再关闭锁
 			DiskFileConfigManage.getInstance().setEndFileFull(false);
-		}
-		
-		if(HttpConstant.isDebug)
-		{
 		}
 	}
 	
