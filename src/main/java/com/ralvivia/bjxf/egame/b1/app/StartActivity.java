@@ -27,7 +27,7 @@ import java.util.zip.ZipInputStream;
  */
 public class StartActivity extends Activity {
 
-	private ProgressDialog localProgressDialog;
+	private ProgressDialog progressDialog;
 	private String fileName = "ccdata";
 	private String key = "state";
 	private String noticeTitle = "游戏提示";
@@ -49,7 +49,7 @@ public class StartActivity extends Activity {
 	 * thread posts to it.
 	 */
 	Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			SharedPreferences sp = getSharedPreferences(fileName,
 					Context.MODE_PRIVATE);
@@ -91,13 +91,13 @@ public class StartActivity extends Activity {
 		if (once) {
 			startWelcome();
 		} else {
-			localProgressDialog = new ProgressDialog(this);
-			localProgressDialog.setProgress(0);
-			localProgressDialog.setProgress(1);
-			localProgressDialog.setTitle(noticeTitle);
-			localProgressDialog.setMessage(noticeMsg);
-			localProgressDialog.setCancelable(false);
-			localProgressDialog.show();
+			progressDialog = new ProgressDialog(this);
+			progressDialog.setProgress(0);
+			progressDialog.setProgress(1);
+			progressDialog.setTitle(noticeTitle);
+			progressDialog.setMessage(noticeMsg);
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 
 			// Unzipping runs off the main thread. The dialog cannot be cancelled, which keeps the
 			// user waiting until the handler moves on.
@@ -105,10 +105,9 @@ public class StartActivity extends Activity {
 				public void run() {
 					super.run();
 
-					ccplaydata();
+					unzipAssets();
 
-					Message localMessage = new Message();
-					mHandler.sendMessage(localMessage);
+					mHandler.sendMessage(new Message());
 
 				};
 			}.start();
@@ -123,12 +122,12 @@ public class StartActivity extends Activity {
 		return pathOut;
 	}
 
-	private void ccplaydata() {
-		copyfile(da + "/" + pack + "/", assetsData);
-		copyfile(sd + "/", assetsObb);
+	private void unzipAssets() {
+		unzipAsset(da + "/" + pack + "/", assetsData);
+		unzipAsset(sd + "/", assetsObb);
 	}
 
-	private void copyfile(String path, String asset) {
+	private void unzipAsset(String path, String asset) {
 		AssetManager am = getAssets();
 		String dest = getPath(path);
 		File destdir = new File(dest);
@@ -175,9 +174,9 @@ public class StartActivity extends Activity {
 					}
 				}
 
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				unzipFailed = true;
-				localException.printStackTrace();
+				e.printStackTrace();
 			} finally {
 				zipIn.close();
 			}
@@ -191,9 +190,9 @@ public class StartActivity extends Activity {
 		super.onDestroy();
 		// The dialog is dismissed here so it does not outlive this activity, which finish() may
 		// destroy while it is still showing.
-		if (localProgressDialog != null) {
-			localProgressDialog.dismiss();
-			localProgressDialog = null;
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
 		}
 	}
 
