@@ -13,26 +13,26 @@ public class HttpConstant
 	
 	
 	//动作类型
-	public static final String ACTION_LOGIN = "login";
 	/**
 	 * Values for the "action" field. Each data_ array below is a {field name, value} pair: index 0
 	 * is the key sent, and index 1 is overwritten at runtime.
 	 */
+	public static final String ACTION_LOGIN = "login";
 	public static final String ACTION_PAY = "pay";
 	public static final String ACTION_CUSTOM = "custom";
 	
 	//计费结果
-	public static final String PAY_RESULT_SUCCEED = "1";
 	/**
 	 * Values for the pay "result" field, sent as strings.
 	 */
+	public static final String PAY_RESULT_SUCCEED = "1";
 	public static final String PAY_RESULT_FAIL = "0";
 	
 	//自定义获取省市的两个字段名称
-	public static final String regionName = "regionName";
 	/**
 	 * Field names read from the JSON that sGetAddrUrl returns, used to fill province and city.
 	 */
+	public static final String regionName = "regionName";
 	public static final String city = "city";
 	
 	//自定义获取省市
@@ -45,10 +45,10 @@ public class HttpConstant
 	public static String sendHttpAddress = "http://192.168.3.200:8200/xllog";
 	
 	//短信计费商汇总
-	public static final String SDK_PAY_WEIXIN = "Weixin";//微支付
 	/**
 	 * Sent as payMethod. TelecomPay passes the same "ChinaTelecom" string to its base class.
 	 */
+	public static final String SDK_PAY_WEIXIN = "Weixin";//微支付
 	public static final String SDK_PAY_ALIPAY = "Alipay";//支付宝
 	public static final String SDK_PAY_MM = "MM";
 	
@@ -59,10 +59,10 @@ public class HttpConstant
 	
 	
 	//计费通道 详细分类
-	public static final String PAYMODE_WEIXIN = "Weixin";//微支付
 	/**
 	 * These strings currently equal the SDK_PAY_ values.
 	 */
+	public static final String PAYMODE_WEIXIN = "Weixin";//微支付
 	public static final String PAYMODE_ALIPAY = "Alipay";//支付宝
 	public static final String PAYMODE_MM = "MM";
 	
